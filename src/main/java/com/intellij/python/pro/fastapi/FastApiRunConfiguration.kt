@@ -1,0 +1,36 @@
+package com.intellij.python.pro.fastapi
+
+import com.intellij.execution.Executor
+import com.intellij.execution.configurations.*
+import com.intellij.execution.runners.ExecutionEnvironment
+import com.intellij.openapi.options.SettingsEditor
+import com.intellij.openapi.project.Project
+import com.jetbrains.python.PythonProBundle
+import com.jetbrains.python.run.AbstractPythonRunConfiguration
+import java.io.File
+
+class FastApiRunConfiguration(project: Project, factory: ConfigurationFactory) : AbstractPythonRunConfiguration(project, factory) {
+  val fastApiOptions = FastApiRunOptions()
+
+  override fun getConfigurationEditor(): SettingsEditor<FastApiRunConfiguration> = FastApiRunSettingsEditor(this)
+
+  override fun getState(executor: Executor, environment: ExecutionEnvironment): RunProfileState = FastApiRunServerCommandLineState(this, environment)
+
+  // `<module>:<attribute>`: the file's dotted path from the working directory, then the app name, else the
+  // one the file assigns `FastAPI(` to, else "app".
+  fun getAppName(): String {
+    val file = fastApiOptions.file?.ifBlank { null } ?: throw FastApiExecutionException(
+      PythonProBundle.message("fastapi.run.invalid.file.error.notification"),
+      createRunConfigurationHyperlinkListener(this),
+    )
+    val workingDir = File(workingDirectorySafe).absoluteFile.normalize()
+    val path = workingDir.resolve(file).normalize()
+    val module = path.relativeTo(workingDir).path.removeSuffix(".py").replace(File.separatorChar, '.')
+    val detected = path.takeIf { it.isFile }?.readText()?.let { APP_ASSIGNMENT.find(it)?.groupValues?.get(1) }
+    return "$module:${fastApiOptions.appName?.ifBlank { null } ?: detected ?: "app"}"
+  }
+
+  private companion object {
+    val APP_ASSIGNMENT = Regex("""^(\w+)\s*=\s*FastAPI\(""", RegexOption.MULTILINE)
+  }
+}

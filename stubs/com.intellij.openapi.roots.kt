@@ -1,0 +1,6 @@
+// Stand-in of the host IDE.
+package com.intellij.openapi.roots
+
+object ProjectRootModificationTracker {
+  fun getInstance(project: com.intellij.openapi.project.Project) = this
+}

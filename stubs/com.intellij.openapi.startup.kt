@@ -1,0 +1,6 @@
+// Stand-in of the host IDE.
+package com.intellij.openapi.startup
+
+interface ProjectActivity {
+  suspend fun execute(project: com.intellij.openapi.project.Project)
+}

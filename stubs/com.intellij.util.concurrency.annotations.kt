@@ -1,0 +1,5 @@
+// Stand-in of the host IDE.
+package com.intellij.util.concurrency.annotations
+
+annotation class RequiresReadLock
+annotation class RequiresBackgroundThread(val generateAssertion: Boolean = true)

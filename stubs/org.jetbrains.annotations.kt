@@ -1,0 +1,6 @@
+// Stand-in of the host IDE.
+package org.jetbrains.annotations
+
+class ApiStatus {
+  annotation class Internal
+}
