@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.execution.configurations
 
 import com.intellij.execution.Executor
@@ -9,17 +9,17 @@ import java.io.File
 
 interface RunProfileState
 
-abstract class RunConfiguration(val project: Project, val factory: ConfigurationFactory) {
+abstract class RunConfiguration(val project: Project) {
   var name = ""
   abstract fun getConfigurationEditor(): SettingsEditor<out RunConfiguration>
   abstract fun getState(executor: Executor, environment: ExecutionEnvironment): RunProfileState?
 }
 
-abstract class ConfigurationFactory(val type: ConfigurationTypeBase) {
-  abstract fun createTemplateConfiguration(project: Project): RunConfiguration
+fun interface ConfigurationFactory {
+  fun createTemplateConfiguration(project: Project): RunConfiguration
 }
 
-open class ConfigurationTypeBase(val id: String, val displayName: String) {
+open class ConfigurationTypeBase(val displayName: String) {
   val configurationFactories = mutableListOf<ConfigurationFactory>()
   fun addFactory(factory: ConfigurationFactory) = configurationFactories.add(factory)
 }
@@ -33,10 +33,7 @@ class ParamsGroup(val id: String) {
 class ParametersList(val groups: List<ParamsGroup>) {
   fun getParamsGroup(id: String) = groups.find { it.id == id }
 
-  companion object {
-    /** Splits at whitespace outside double quotes, and drops the quotes. */
-    fun parse(parameters: String) = Regex("""(?:"[^"]*"|\S)+""").findAll(parameters).map { it.value.replace("\"", "") }.toList()
-  }
+  companion object { fun parse(parameters: String) = Regex("""(?:"[^"]*"|\S)+""").findAll(parameters).map { it.value.replace("\"", "") }.toList() }
 }
 
 class GeneralCommandLine(val exePath: String, vararg groups: String) {

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.execution.impl
 
 import com.intellij.execution.RunnerAndConfigurationSettings
@@ -8,7 +8,6 @@ import com.intellij.openapi.project.Project
 import javax.swing.JOptionPane.*
 
 object RunDialog {
-  /** A modal dialog holding the configuration's editor; OK applies it. */
   fun editConfiguration(project: Project, settings: RunnerAndConfigurationSettings, title: String) {
     @Suppress("UNCHECKED_CAST")
     val editor = settings.configuration.getConfigurationEditor() as SettingsEditor<RunConfiguration>

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.execution
 
 import com.intellij.execution.configurations.*
@@ -21,7 +21,5 @@ class RunManager(private val project: Project) {
 
   fun findSettings(configuration: RunConfiguration) = settings.find { it.configuration === configuration }
 
-  companion object {
-    fun getInstance(project: Project): RunManager = project.service()
-  }
+  companion object { fun getInstance(project: Project): RunManager = project.service() }
 }

@@ -1,7 +1,6 @@
-// Stand-in of the host IDE.
+// Stand-in of the host IDE: the local machine is the only target.
 package com.intellij.execution.target
 
-/** The local machine: its paths are the same as here. */
 class TargetEnvironment
 
 class TargetEnvironmentRequest

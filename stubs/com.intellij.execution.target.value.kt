@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.execution.target.value
 
 import com.intellij.execution.target.TargetEnvironment

@@ -1,18 +1,17 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.ide
 
 import com.intellij.openapi.project.Project
 import java.io.File
 import java.util.Properties
 
-// Kept under the project's .idea directory, so values outlive the session.
 class PropertiesComponent(private val file: File) {
   private val values = Properties().apply { if (file.isFile) file.reader().use(::load) }
 
   fun getBoolean(name: String) = values.getProperty(name).toBoolean()
 
   fun setValue(name: String, value: Boolean) {
-    values.setProperty(name, "$value")
+    values[name] = "$value"
     file.parentFile.mkdirs()
     file.writer().use { values.store(it, null) }
   }

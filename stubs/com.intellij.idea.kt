@@ -1,4 +1,4 @@
-// Stand-in of the host IDE: the example that plays the host, loading the plug-in through its plugin.xml.
+// Host IDE stand-in: the example host, loading the plug-in through its plugin.xml.
 @file:JvmName("Main")
 
 package com.intellij.idea
@@ -15,15 +15,11 @@ import javax.swing.SwingUtilities.invokeAndWait
 import javax.swing.event.*
 import kotlinx.coroutines.runBlocking
 
-// open DIR [MODULE_DIR...] | run DIR fastapi_dev|uvicorn|hypercorn [FILE [APP [OPTIONS]]]
 fun main(args: Array<String>) {
   val project = Project(args[1], if (args[0] == "open") args.drop(2) else emptyList())
   if (args[0] == "open") {
     runBlocking { (extension("postStartupActivity") as ProjectActivity).execute(project) }
-    for (notification in project.notifications) for (action in notification.actions) {
-      println("Click: ${action.text}")
-      invokeAndWait { action.actionPerformed(notification) }
-    }
+    for (notification in project.notifications) for (action in notification.actions) invokeAndWait { action.actionPerformed(notification) }
     return println("Balloons: ${project.notifications.size}")
   }
   val type = extension("configurationType") as ConfigurationTypeBase
@@ -37,25 +33,18 @@ fun main(args: Array<String>) {
     appName = args.getOrNull(4)
     additionalOptions = args.getOrElse(5) { additionalOptions }
   }
-  launch(configuration, retry = true)
+  // A stopped launch has its link clicked, then it is tried once more.
+  for (attempt in 1..2) try {
+    val state = configuration.getState(Executor(), ExecutionEnvironment()) as PythonCommandLineState
+    val commandLine = state.generateCommandLine()
+    println("Local: ${commandLine.commandLineString} (in ${commandLine.workDir})")
+    val (execution, workingDir) = state.prepareTargetLaunch()
+    return println("Target: ${execution.moduleName} ${execution.parameters} (in $workingDir)")
+  }
+  catch (e: ExecutionException) {
+    println(e.message)
+    if (attempt == 1) invokeAndWait { (e as? HyperlinkListener)?.hyperlinkUpdate(HyperlinkEvent(e, HyperlinkEvent.EventType.ACTIVATED, null)) }
+  }
 }
 
 private fun extension(tag: String) = Class.forName(PluginManager.extensions(tag, "implementation")[0]).getConstructor().newInstance()
-
-// A stopped launch has its link clicked, then it is tried once more.
-private fun launch(configuration: FastApiRunConfiguration, retry: Boolean) {
-  try {
-    val state = configuration.getState(Executor(), ExecutionEnvironment()) as PythonCommandLineState
-    val commandLine = state.generateCommandLine()
-    println("Local: ${commandLine.commandLineString}  (in ${commandLine.workDir})")
-    val (execution, workingDir) = state.prepareTargetLaunch()
-    println("Target: module ${execution.moduleName}, arguments ${execution.parameters}  (in $workingDir)")
-  }
-  catch (e: ExecutionException) {
-    println("Launch stopped: ${e.message}")
-    if (retry && e is HyperlinkListener) {
-      invokeAndWait { e.hyperlinkUpdate(HyperlinkEvent(e, HyperlinkEvent.EventType.ACTIVATED, null)) }
-      launch(configuration, retry = false)
-    }
-  }
-}

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.json.psi
 
 import com.fasterxml.jackson.core.*
@@ -20,7 +20,7 @@ class JsonFile(project: Project, virtualFile: VirtualFile) : PsiFile(project, vi
   // Null for an empty file or one that doesn't parse; only the top level is modelled.
   val topLevelValue: JsonValue? by lazy {
     try {
-      JsonFactory().createParser(File(virtualFile.path)).use {
+      JsonFactory().createParser(File(virtualFile.path).readText()).use {
         if (it.nextToken() != START_OBJECT) it.currentToken()?.let { _ -> it.value() }
         else JsonObject(generateSequence { it.nextToken().takeIf { t -> t == FIELD_NAME } }.map { _ -> JsonProperty(it.currentName(), it.nextToken().run { it.value() }) }.toList())
       }

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.application
 
 import com.intellij.openapi.project.Project
@@ -9,8 +9,6 @@ object Application { val isUnitTestMode = false }
 
 object ApplicationManager { fun getApplication() = Application }
 
-val Dispatchers.EDT get() = edt
-private val edt = java.util.concurrent.Executor { EventQueue.invokeLater(it) }.asCoroutineDispatcher()
+val Dispatchers.EDT get() = java.util.concurrent.Executor(EventQueue::invokeLater).asCoroutineDispatcher()
 
-// No indexing and no locks here: always in smart mode.
 suspend fun <T> smartReadAction(project: Project, action: () -> T) = action()

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.fileEditor
 
 import com.intellij.openapi.project.Project

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.module
 
 import com.intellij.openapi.project.Project
@@ -9,7 +9,6 @@ import java.nio.file.Path
 class Module(val project: Project, val contentRoot: VirtualFile)
 
 object ModuleUtilCore {
-  // The innermost module whose content root holds the file.
   fun findModuleForFile(file: VirtualFile, project: Project) =
     project.modules.filter { Path.of(file.path).startsWith(it.contentRoot.path) }.maxByOrNull { it.contentRoot.path.length }
 

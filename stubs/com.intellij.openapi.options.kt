@@ -1,10 +1,9 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.options
 
 import javax.swing.JComponent
 
 abstract class SettingsEditor<T> {
-  /** Made once, before the first reset or apply. */
   val component by lazy { createEditor() }
 
   protected abstract fun createEditor(): JComponent

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.project
 
 import com.intellij.notification.Notification
@@ -14,8 +14,7 @@ class Project(dir: String, moduleDirs: List<String> = emptyList()) {
   val notifications = mutableListOf<Notification>()
 }
 
-class DumbService {
+object DumbService {
+  fun getInstance(project: Project) = this
   fun waitForSmartMode() {}
-
-  companion object { fun getInstance(project: Project) = DumbService() }
 }

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.ui
 
 import com.jetbrains.python.run.PyBrowseActionListener
@@ -8,7 +8,6 @@ import javax.swing.*
 class TextFieldWithBrowseButton : JPanel(BorderLayout()) {
   val textField = JTextField()
   private val button = JButton("...")
-  var text: String by textField::text
 
   init {
     add(textField)

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.openapi.util
 
 data class TextRange(val startOffset: Int, val endOffset: Int)

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.psi
 
 import com.intellij.json.psi.JsonFile

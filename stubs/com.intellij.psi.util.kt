@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.intellij.psi.util
 
 fun interface CachedValueProvider<T> {
@@ -9,11 +9,10 @@ fun interface CachedValueProvider<T> {
   }
 }
 
-// Computes afresh each time, which is what the host's cache gives while nothing changes.
-class CachedValuesManager {
+// Computes afresh: the host caches until a dependency changes.
+object CachedValuesManager {
+  fun getManager(project: Any) = this
   fun <T> getCachedValue(holder: Any, provider: CachedValueProvider<T>) = provider.compute().value
-
-  companion object { fun getManager(project: Any) = CachedValuesManager() }
 }
 
 class QualifiedName(val components: List<String>) {

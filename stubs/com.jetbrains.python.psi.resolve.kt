@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.jetbrains.python.psi.resolve
 
 import com.intellij.openapi.module.Module
@@ -14,7 +14,6 @@ object PyResolveImportUtil {
     PyQualifiedNameResolveContext(listOf(root) + listOf(".venv", "venv").flatMap { File(root, "$it/lib").listFiles().orEmpty().map { File(it, "site-packages") } })
   }
 
-  // Package directories and module files of that name.
   fun resolveQualifiedName(name: QualifiedName, context: PyQualifiedNameResolveContext): List<VirtualFile> {
     val path = name.components.joinToString("/")
     return context.roots.flatMap { listOf(File(it, path).takeIf(File::isDirectory), File(it, "$path.py").takeIf(File::isFile)) }.mapNotNull { it?.path?.let(::VirtualFile) }

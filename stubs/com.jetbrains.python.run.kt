@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.jetbrains.python.run
 
 import com.intellij.execution.configurations.*
@@ -16,7 +16,7 @@ interface AbstractPythonRunConfigurationParams {
   var workingDirectory: String?
 }
 
-abstract class AbstractPythonRunConfiguration(project: Project, factory: ConfigurationFactory) : RunConfiguration(project, factory), AbstractPythonRunConfigurationParams {
+abstract class AbstractPythonRunConfiguration(project: Project) : RunConfiguration(project), AbstractPythonRunConfigurationParams {
   override var interpreterOptions = ""
   override var workingDirectory: String? = null
   var module = project.modules.firstOrNull()
@@ -33,7 +33,7 @@ abstract class AbstractPythonRunConfiguration(project: Project, factory: Configu
 
 class PyCommonOptionsForm : AbstractPythonRunConfigurationParams {
   private val fields = List(2) { JTextField() }
-  val mainPanel = JPanel(java.awt.GridLayout(0, 2)).apply { listOf("Interpreter options:", "Working directory:").forEachIndexed { i, label -> add(JLabel(label)); add(fields[i]) } }
+  val mainPanel = JPanel(java.awt.GridLayout(2, 2)).apply { for (i in 0..1) add(JLabel(listOf("Interpreter options:", "Working directory:")[i])).also { add(fields[i]) } }
   override var interpreterOptions: String by fields[0]::text
   override var workingDirectory: String? by fields[1]::text
 }
@@ -45,7 +45,7 @@ object PyCommonOptionsFormFactory {
 
 class PyBrowseActionListener(private val configuration: AbstractPythonRunConfiguration) {
   fun browse(field: TextFieldWithBrowseButton) = JFileChooser(configuration.workingDirectorySafe).let {
-    if (it.showOpenDialog(field) == JFileChooser.APPROVE_OPTION) field.text = it.selectedFile.path
+    if (it.showOpenDialog(field) == JFileChooser.APPROVE_OPTION) field.textField.text = it.selectedFile.path
   }
 }
 
@@ -64,14 +64,11 @@ class PythonModuleExecution : PythonExecution() {
   fun setModuleName(name: String) { moduleName = name }
 }
 
-abstract class PythonCommandLineState(runConfiguration: AbstractPythonRunConfiguration, val environment: ExecutionEnvironment) : RunProfileState {
+abstract class PythonCommandLineState(runConfiguration: AbstractPythonRunConfiguration, environment: ExecutionEnvironment) : RunProfileState {
   open fun generateCommandLine() = GeneralCommandLine("python3", GROUP_EXE_OPTIONS, GROUP_MODULE)
-
   protected abstract fun buildPythonExecution(helpersAwareRequest: HelpersAwareTargetEnvironmentRequest): PythonExecution
-
   protected abstract fun getPythonExecutionWorkingDir(targetEnvironmentRequest: TargetEnvironmentRequest): Function<TargetEnvironment, String>?
 
-  // Plays the host's launch on the local target: the execution and its working directory.
   fun prepareTargetLaunch() = TargetEnvironmentRequest().let {
     buildPythonExecution(HelpersAwareTargetEnvironmentRequest(it)) as PythonModuleExecution to getPythonExecutionWorkingDir(it)?.apply(TargetEnvironment())
   }

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package com.jetbrains.python.run.target
 
-class HelpersAwareTargetEnvironmentRequest(val targetEnvironmentRequest: com.intellij.execution.target.TargetEnvironmentRequest)
+class HelpersAwareTargetEnvironmentRequest(targetEnvironmentRequest: com.intellij.execution.target.TargetEnvironmentRequest)

@@ -1,4 +1,4 @@
-// Stand-in of the host IDE.
+// Host IDE stand-in.
 package org.jetbrains.annotations
 
 class ApiStatus {

@@ -9,15 +9,14 @@ import com.jetbrains.python.PythonProBundle
 import com.jetbrains.python.run.AbstractPythonRunConfiguration
 import java.io.File
 
-class FastApiRunConfiguration(project: Project, factory: ConfigurationFactory) : AbstractPythonRunConfiguration(project, factory) {
+class FastApiRunConfiguration(project: Project) : AbstractPythonRunConfiguration(project) {
   val fastApiOptions = FastApiRunOptions()
 
   override fun getConfigurationEditor(): SettingsEditor<FastApiRunConfiguration> = FastApiRunSettingsEditor(this)
 
   override fun getState(executor: Executor, environment: ExecutionEnvironment): RunProfileState = FastApiRunServerCommandLineState(this, environment)
 
-  // `<module>:<attribute>`: the file's dotted path from the working directory, then the app name, else the
-  // one the file assigns `FastAPI(` to, else "app".
+  // `<module>:<app>`; without an app name, the one the file assigns `FastAPI(` to, else "app".
   fun getAppName(): String {
     val file = fastApiOptions.file?.ifBlank { null } ?: throw FastApiExecutionException(
       PythonProBundle.message("fastapi.run.invalid.file.error.notification"),
@@ -29,8 +28,6 @@ class FastApiRunConfiguration(project: Project, factory: ConfigurationFactory) :
     val detected = path.takeIf { it.isFile }?.readText()?.let { APP_ASSIGNMENT.find(it)?.groupValues?.get(1) }
     return "$module:${fastApiOptions.appName?.ifBlank { null } ?: detected ?: "app"}"
   }
-
-  private companion object {
-    val APP_ASSIGNMENT = Regex("""^(\w+)\s*=\s*FastAPI\(""", RegexOption.MULTILINE)
-  }
 }
+
+private val APP_ASSIGNMENT = Regex("""^(\w+)\s*=\s*FastAPI\(""", RegexOption.MULTILINE)

@@ -5,7 +5,6 @@ import javax.swing.*
 import javax.swing.text.JTextComponent
 import kotlin.reflect.KMutableProperty1
 
-/** Binds properties of [T] to editor components, so that reset and apply copy the same fields both ways. */
 class FieldBinder<T> {
   private val bindings = mutableListOf<Pair<(T) -> Unit, (T) -> Unit>>()
 

@@ -1,12 +1,8 @@
 package com.intellij.python.pro.langsmith
 
 import com.intellij.ide.PropertiesComponent
-import com.intellij.openapi.components.Service
-import com.intellij.openapi.components.service
 import com.intellij.openapi.project.Project
 
-/** Remembers whether the findings were reported, in the project's properties so it lasts across reopenings. */
-@Service(Service.Level.PROJECT)
 class LangSmithNotificationService(private val project: Project) {
 
     var notified: Boolean
@@ -16,6 +12,6 @@ class LangSmithNotificationService(private val project: Project) {
     companion object {
         private const val NOTIFIED_KEY = "langsmith.config.notified"
 
-        fun getInstance(project: Project): LangSmithNotificationService = project.service()
+        fun getInstance(project: Project): LangSmithNotificationService = LangSmithNotificationService(project)
     }
 }
