@@ -93,7 +93,7 @@ class FastApiTest {
     File(dir, "api/main.py").apply { parentFile.mkdir() }.writeText("application = FastAPI()")
     val commandLine = configuration(UVICORN, "api/main.py").apply { interpreterOptions = "-X dev" }.state().generateCommandLine()
     assertEquals("python3 -X dev -m uvicorn api.main:application --reload" to dir, commandLine.commandLineString to commandLine.workDir)
-    assertEquals("python3 -m fastapi dev api/main.py --reload", configuration(FASTAPI_DEV, "api/main.py").state().generateCommandLine().commandLineString)
+    assertEquals(listOf("-m", "fastapi", "dev", "my api.py", "--reload"), configuration(FASTAPI_DEV, "my api.py").state().generateCommandLine().parametersList.groups[1].parameters)
   }
 
   @Test

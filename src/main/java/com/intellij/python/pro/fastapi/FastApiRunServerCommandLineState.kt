@@ -60,7 +60,7 @@ internal class FastApiRunServerCommandLineState(
       moduleGroup.addParameter(it)
     }
 
-    moduleGroup.addParametersString(getAppName())
+    moduleGroup.addParameter(getAppName())
     configuration.fastApiOptions.additionalOptions?.let {
       moduleGroup.addParametersString(it)
     }
