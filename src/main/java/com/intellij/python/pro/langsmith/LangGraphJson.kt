@@ -41,7 +41,7 @@ object LangGraphJson {
             val literal = envLiteral(psi) ?: continue
             // The first descriptor whose `env` path resolves wins, so later `langgraph.json` files
             // are not consulted. A descriptor with an unresolvable path is passed over.
-            resolveEnvFile(json, literal.value ?: continue)?.let { return it }
+            resolveEnvFile(json, literal.value)?.let { return it }
         }
         return null
     }
