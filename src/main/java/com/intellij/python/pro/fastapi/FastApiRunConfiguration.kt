@@ -16,12 +16,15 @@ class FastApiRunConfiguration(project: Project) : AbstractPythonRunConfiguration
 
   override fun getState(executor: Executor, environment: ExecutionEnvironment): RunProfileState = FastApiRunServerCommandLineState(this, environment)
 
+  // Stops a launch that has no application file, with a link back to this configuration.
+  fun invalidFileException() = FastApiExecutionException(
+    PythonProBundle.message("fastapi.run.invalid.file.error.notification"),
+    createRunConfigurationHyperlinkListener(this),
+  )
+
   // `<module>:<app>`; without an app name, the one the file assigns `FastAPI(` to, else "app".
   fun getAppName(): String {
-    val file = fastApiOptions.file?.ifBlank { null } ?: throw FastApiExecutionException(
-      PythonProBundle.message("fastapi.run.invalid.file.error.notification"),
-      createRunConfigurationHyperlinkListener(this),
-    )
+    val file = fastApiOptions.file?.ifBlank { null } ?: throw invalidFileException()
     val workingDir = File(workingDirectorySafe).absoluteFile.normalize()
     val path = workingDir.resolve(file).normalize()
     val module = path.relativeTo(workingDir).path.removeSuffix(".py").replace(File.separatorChar, '.')

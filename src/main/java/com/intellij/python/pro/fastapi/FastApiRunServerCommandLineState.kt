@@ -9,7 +9,6 @@ import com.intellij.execution.target.value.targetPath
 import com.intellij.python.pro.fastapi.Asgi.FASTAPI_DEV
 import com.intellij.python.pro.fastapi.Asgi.HYPERCORN
 import com.intellij.python.pro.fastapi.Asgi.UVICORN
-import com.jetbrains.python.PythonProBundle
 import com.jetbrains.python.run.PythonCommandLineState
 import com.jetbrains.python.run.PythonExecution
 import com.jetbrains.python.run.PythonModuleExecution
@@ -31,10 +30,7 @@ internal class FastApiRunServerCommandLineState(
       FASTAPI_DEV -> {
         // For FASTAPI_DEV a missing file stops the launch with a notification that links back to
         // this run configuration. Uvicorn and hypercorn use configuration.getAppName() instead.
-        configuration.fastApiOptions.file ?: throw FastApiExecutionException(
-          PythonProBundle.message("fastapi.run.invalid.file.error.notification"),
-          createRunConfigurationHyperlinkListener(configuration),
-        )
+        configuration.fastApiOptions.file ?: throw configuration.invalidFileException()
       }
       UVICORN, HYPERCORN -> {
         configuration.getAppName()
